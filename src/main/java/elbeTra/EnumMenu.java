@@ -1,0 +1,6 @@
+package elbeTra;
+
+/** The analyses MainArt can run. */
+public enum EnumMenu {
+	SCENE_ANALYSIS
+}

@@ -1,0 +1,5 @@
+package scene;
+
+/** Base of the scene's nodes (Scene, Stand). */
+public class NodeScene {
+}
