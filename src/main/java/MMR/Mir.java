@@ -316,7 +316,7 @@ public class Mir
 				img.getColorModel();
 				g.setColor(col.getColor());
 				// Rows are flipped so that j grows upward in the image.
-				g.fillRect(i, img.getHeight()-j, 1,1);
+				g.fillRect(i, img.getHeight()-1-j, 1,1);
 			}
 		}
 	

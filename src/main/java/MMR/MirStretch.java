@@ -22,7 +22,7 @@ import scene.Plant;
 import scene.Scene;
 import scene.StretchScene;
 
-public class testThread {
+public class MirStretch {
 
 	static boolean toricity = false;
 	static boolean translucent = false;
