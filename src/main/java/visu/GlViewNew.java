@@ -2,15 +2,32 @@ package visu;
 
 import geom.BoundingBox;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import scene.GlViewPlant;
+import scene.Organ;
+import scene.Plant;
 import scene.Scene;
 
-/** Placeholder until issue 6. */
+/**
+ * Shows every organ of every plant of a scene in one window, through GlViewPlant.
+ */
 public class GlViewNew implements Runnable {
+
+	private Scene m_scene;
+	private BoundingBox m_bbox;
+
 	public GlViewNew(Scene scn, BoundingBox bbox) {
-		throw new UnsupportedOperationException("issue 6: the OpenGL viewer");
+		m_scene = scn;
+		m_bbox = bbox;
 	}
 
 	public void run() {
-		throw new UnsupportedOperationException("issue 6: the OpenGL viewer");
+		List<Organ> organList = new ArrayList<Organ>();
+		for (Plant plant : m_scene.stand.plantList)
+			organList.addAll(plant.organList);
+
+		new GlViewPlant(organList, m_bbox).run();
 	}
 }
