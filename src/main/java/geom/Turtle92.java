@@ -99,10 +99,7 @@ public class Turtle92 {
 			double z= 1-(i+0.5)/NB_SAMPLING;
 			double rho= Math.sqrt(1-z*z);
 			double[] p= {rho*Math.cos(i*golden), rho*Math.sin(i*golden), z};
-			int nearest= 0;
-			for (int s=1; s<46; s++)
-				if (dot(p, centres.get(s))>dot(p, centres.get(nearest))) nearest= s;
-			sampling[nearest].addPoints(new Point3D((float)p[0], (float)p[1], (float)p[2]));
+			sampling[nearestSector(p[0], p[1], p[2])].addPoints(new Point3D((float)p[0], (float)p[1], (float)p[2]));
 		}
 		for (int s=0; s<46; s++)
 			solidAngle[s]= (float)(2*Math.PI*sampling[s].pointList.size()/(NB_SAMPLING+46));
@@ -116,8 +113,21 @@ public class Turtle92 {
 		return Math.abs(dist2(p, q)-edge2)<1e-6;
 	}
 
-	private static double dot (double[] p, double[] q) {
-		return p[0]*q[0]+p[1]*q[1]+p[2]*q[2];
+	/**
+	 * The sector whose centre is nearest the direction (x,y,z).
+	 */
+	public int nearestSector (double x, double y, double z) {
+		int nearest= 0;
+		double best= -Double.MAX_VALUE;
+		for (int s=0; s<46; s++) {
+			Point3D c= sampling[s].pointList.get(0);
+			double d= x*c.x+y*c.y+z*c.z;
+			if (d>best) {
+				best= d;
+				nearest= s;
+			}
+		}
+		return nearest;
 	}
 
 	/**
@@ -156,17 +166,7 @@ public class Turtle92 {
 				}
 				double zen= r*Math.PI/2;
 				double[] p= {Math.sin(zen)*x/r, Math.sin(zen)*y/r, Math.cos(zen)};
-				int nearest= 0;
-				double best= -2;
-				for (int s=0; s<46; s++) {
-					Point3D c= turtle.sampling[s].pointList.get(0);
-					double d= p[0]*c.x+p[1]*c.y+p[2]*c.z;
-					if (d>best) {
-						best= d;
-						nearest= s;
-					}
-				}
-				Colouring colour= new Colouring((float)v[nearest]);
+				Colouring colour= new Colouring((float)v[turtle.nearestSector(p[0], p[1], p[2])]);
 				colour.rainbow();
 				img.setRGB(i, j, colour.getColor().getRGB());
 			}

@@ -29,10 +29,10 @@ public class SolarRadiation {
 	 * Extraterrestrial irradiation (MJ m-2) on a horizontal plane between the solar hours h1 and h2
 	 * (0..24), latitude in radians: FAO-56 (Allen et al. 1998) eq. 28, the integral of Duffie &
 	 * Beckman eq. 1.10.4, with the hour angles kept between sunrise and sunset (0 at night).
-	 * Declination (eq. 24), inverse relative distance to the sun (eq. 23), sunset angle (eq. 25).
+	 * Declination (Sun.declination), inverse relative distance to the sun (eq. 23), sunset angle (eq. 25).
 	 */
 	public static float extraTerrestrialHourly (float latitude, int doy, float h1, float h2) {
-		double declination= 0.409*Math.sin(2*Math.PI*doy/365-1.39);
+		double declination= Sun.declination(doy);
 		double dr= 1+0.033*Math.cos(2*Math.PI*doy/365);
 		// polar day or night: the sunset angle is pi or 0
 		double sunset= Math.acos(Math.max(-1, Math.min(1, -Math.tan(latitude)*Math.tan(declination))));
@@ -77,20 +77,13 @@ public class SolarRadiation {
 	 * Weighted by cos zenith, the sectors give back about globalH.
 	 */
 	public void globalInTurtle92 (Turtle92 turtle, Sun sun) {
-		Point3D toSun= sun.direction.point;
-		int nearest= 0;
-		double best= -2;
 		for (int s=0; s<46; s++) {
 			Point3D centre= turtle.sampling[s].pointList.get(0);
 			float azim= PolarCoordinates.xyAzimuthNW(centre.x, centre.y);
 			globalTurtle[s]= diffuseH*Sky.brightnessNormClear(turtle.zenith[s], azim, sun.zenith, sun.azimuth)*turtle.solidAngle[s];
-			double d= centre.x*toSun.x+centre.y*toSun.y+centre.z*toSun.z;
-			if (d>best) {
-				best= d;
-				nearest= s;
-			}
 		}
-		if (directH>0) globalTurtle[nearest]+= directH/Math.cos(sun.zenith);
+		Point3D toSun= sun.direction.point;
+		if (directH>0) globalTurtle[turtle.nearestSector(toSun.x, toSun.y, toSun.z)]+= directH/Math.cos(sun.zenith);
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class Sun {
 	 * ch. 1.6).
 	 */
 	public void position (float latitude, int doy, float hour) {
-		double declination= 0.409*Math.sin(2*Math.PI*doy/365-1.39);
+		double declination= declination(doy);
 		double hourAngle= Math.PI/12*(hour-12);
 		// afternoon (positive hour angle): the sun is in the west
 		double east= -Math.cos(declination)*Math.sin(hourAngle);
@@ -31,6 +31,11 @@ public class Sun {
 		azimuth= PolarCoordinates.xyAzimuthNW((float)east, (float)north);
 		elevation= (float)Math.atan2(up, Math.sqrt(east*east+north*north));
 		zenith= (float)(Math.PI/2-elevation);
+	}
+
+	/** Solar declination (radians) on a day of the year, FAO-56 eq. 24. */
+	static double declination (int doy) {
+		return 0.409*Math.sin(2*Math.PI*doy/365-1.39);
 	}
 
 }
