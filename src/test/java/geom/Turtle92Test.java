@@ -2,24 +2,15 @@ package geom;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import qualaRio.Printed;
 
 import org.junit.jupiter.api.Test;
 
 class Turtle92Test {
 
 	@Test
-	void testGeomPrintsEverySector () throws Exception {
-		PrintStream out= System.out;
-		ByteArrayOutputStream bytes= new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bytes));
-		try {
-			TestGeom.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		String printed= bytes.toString();
+	void testGeomPrintsEverySector () throws Throwable {
+		String printed= Printed.by(() -> TestGeom.main(new String[0]));
 		for (int s=0; s<46; s++)
 			assertTrue(printed.contains("\n"+s+"\t") || printed.startsWith(s+"\t"), "sector "+s);
 	}

@@ -3,12 +3,12 @@ package radiation;
 import static org.junit.jupiter.api.Assertions.*;
 
 import qualaRio.Configuration;
+import qualaRio.Printed;
 import qualaRio.Time;
 
 import geom.PolarCoordinates;
 import geom.Turtle92;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -16,7 +16,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
 
 class RadiationTest {
@@ -24,22 +23,9 @@ class RadiationTest {
 	@TempDir
 	Path tmp;
 
-	// runs job with System.out caught, returns what it printed
-	static String printed (Executable job) throws Throwable {
-		PrintStream out= System.out;
-		ByteArrayOutputStream bytes= new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bytes));
-		try {
-			job.execute();
-		} finally {
-			System.setOut(out);
-		}
-		return bytes.toString();
-	}
-
 	@Test
 	void incidentRadiationWithoutArguments () throws Throwable {
-		String out= printed(() -> IncidentRadiation.main(new String[0]));
+		String out= Printed.by(() -> IncidentRadiation.main(new String[0]));
 		assertTrue(out.contains("gl45\t"));
 		assertTrue(out.contains("Missing arguments"));
 		assertFalse(out.contains("NaN"));
@@ -48,14 +34,14 @@ class RadiationTest {
 	@Test
 	void turtleIntegrationWritesSkyMap () throws Throwable {
 		Configuration.setImagePath(tmp+"/");
-		String out= printed(() -> IncidentRadiation.turtleIntegration(45.1f, 0.5f, new Time(0, 10, 6.5f), new Time(0, 80, 18.25f), true));
+		String out= Printed.by(() -> IncidentRadiation.turtleIntegration(45.1f, 0.5f, new Time(0, 10, 6.5f), new Time(0, 80, 18.25f), true));
 		assertTrue(out.contains("gl45\t"));
 		assertTrue(new File(tmp.toFile(), "skyMap.bmp").length()>0);
 	}
 
 	@Test
 	void testsRadiationYear () throws Throwable {
-		String out= printed(() -> TestsRadiation.main(new String[0]));
+		String out= Printed.by(() -> TestsRadiation.main(new String[0]));
 		assertFalse(out.contains("NaN"));
 		// latitude 12, clearness 0.55: about half the yearly extraterrestrial
 		float global= Float.parseFloat(out.split("global= ")[1].split("\t")[0]);
@@ -80,7 +66,7 @@ class RadiationTest {
 
 	@Test
 	void turtleBrightnessNearOne () throws Throwable {
-		String[] lines= printed(() -> TestsRadiation.turtleBrightness()).trim().split("\n");
+		String[] lines= Printed.by(() -> TestsRadiation.turtleBrightness()).trim().split("\n");
 		assertEquals(92, lines.length);
 		for (int l=1; l<lines.length; l++)
 			assertEquals(1, Double.parseDouble(lines[l].split("\t")[1]), 0.01, lines[l]);

@@ -3,18 +3,17 @@ package scene;
 import static org.junit.jupiter.api.Assertions.*;
 
 import qualaRio.Configuration;
+import qualaRio.Printed;
 
 import geom.BoundingBox;
 import geom.Mesh;
 import geom.Point3D;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
@@ -82,22 +81,14 @@ public class AmapTest {
 	}
 
 	@Test
-	void areaProfileHoldsAllArea() throws IOException{
+	void areaProfileHoldsAllArea() throws Throwable{
 		Scene scn=new Scene().loadAmapScene("martin100");
 		float[] total=new float[3];
 		for(Plant plant:scn.stand.plantList)
 			for(Organ organ:plant.organList)
 				total[scn.SpeciesList.indexOf(plant.species)*2+organ.getIndex()]+=organ.shape.getArea();
 
-		PrintStream out=System.out;
-		ByteArrayOutputStream bytes=new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bytes));
-		try{
-			scn.areaProfileInBeamNew(2.5f, 2.5f, 4f, 0.25f);
-		}finally{
-			System.setOut(out);
-		}
-		String table=bytes.toString();
+		String table=Printed.by(() -> scn.areaProfileInBeamNew(2.5f, 2.5f, 4f, 0.25f));
 		table=table.substring(table.indexOf("matName"));
 		String[] rows=table.split("\n");
 		// 5 m high plot: 20 bins plus 10
@@ -128,17 +119,9 @@ public class AmapTest {
 	}
 
 	@Test
-	void testShapesEndsAtTheOrigin() throws Exception{
-		PrintStream out=System.out;
-		ByteArrayOutputStream bytes=new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bytes));
-		try{
-			TestsScene.testShapes();
-		}finally{
-			System.setOut(out);
-		}
+	void testShapesEndsAtTheOrigin() throws Throwable{
 		ArrayList<String> lines=new ArrayList<String>();
-		for(String s:bytes.toString().split("\n"))
+		for(String s:Printed.by(() -> TestsScene.testShapes()).split("\n"))
 			if(!s.isBlank())lines.add(s);
 		assertTrue(lines.contains("108"));
 		// the last box was moved so that its maximum is the origin

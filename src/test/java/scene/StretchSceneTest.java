@@ -6,15 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import qualaRio.Configuration;
+import qualaRio.Printed;
 
 import geom.BoundingBox;
 import geom.Point3D;
 import geom.Polygon3D;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 
 import javax.imageio.ImageIO;
 
@@ -79,7 +78,7 @@ class StretchSceneTest {
 	}
 
 	@Test
-	void shapesBoxMaterialsAndAreaProfile() throws Exception {
+	void shapesBoxMaterialsAndAreaProfile() throws Throwable {
 		Scene scn = read();
 		scn.setBoundingBox(scn.getBoundingBox());
 		scn.setShapes();
@@ -94,16 +93,10 @@ class StretchSceneTest {
 		assertEquals(0.02f, scn.getBoundingBox().min.z, 1e-6);
 		assertEquals(1.7f, scn.getBoundingBox().max.z, 1e-6);
 
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream old = System.out;
-		System.setOut(new PrintStream(out));
-		try {
+		String text = Printed.by(() -> {
 			scn.showMaterials();
 			scn.areaProfileInBeamNew(1.5f, 1.5f, 10f, 0.25f);
-		} finally {
-			System.setOut(old);
-		}
-		String text = out.toString();
+		});
 		assertTrue(text.contains("tree\tP2"));
 		// every organ lies in the wide beam: the profile adds up to the whole area
 		float sum = 0;
