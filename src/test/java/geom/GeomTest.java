@@ -6,9 +6,9 @@ import org.junit.jupiter.api.Test;
 
 import scene.Organ;
 
-class GeomTest {
+public class GeomTest {
 
-	static void assertPoint(float x, float y, float z, Point3D p) {
+	public static void assertPoint(float x, float y, float z, Point3D p) {
 		assertEquals(x, p.x, 1e-5);
 		assertEquals(y, p.y, 1e-5);
 		assertEquals(z, p.z, 1e-5);
@@ -52,7 +52,7 @@ class GeomTest {
 	@Test
 	void polygonAreaAndBarycentre() {
 		Polygon3D pol = new Polygon3D();
-		// an L-free convex quad: a 2 x 1 rectangle then a triangle on top, in the plane z = 1
+		// a convex pentagon: a 2 x 1 rectangle then a triangle on top, in the plane z = 1
 		pol.addPoints(new Point3D(0, 0, 1));
 		pol.addPoints(new Point3D(2, 0, 1));
 		pol.addPoints(new Point3D(2, 1, 1));

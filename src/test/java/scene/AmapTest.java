@@ -1,5 +1,6 @@
 package scene;
 
+import static geom.GeomTest.assertPoint;
 import static org.junit.jupiter.api.Assertions.*;
 
 import qualaRio.Configuration;
@@ -37,12 +38,6 @@ public class AmapTest {
 		Configuration.setScenePath(WORK+"Scenes/");
 		Configuration.setLigPath(LIG);
 		Configuration.setPatternPath(WORK+"Symboles/");
-	}
-
-	static void assertPoint(float x, float y, float z, Point3D p){
-		assertEquals(x, p.x, 1e-5);
-		assertEquals(y, p.y, 1e-5);
-		assertEquals(z, p.z, 1e-5);
 	}
 
 	// ---- jobs
