@@ -6,7 +6,7 @@ import geom.ShapeList;
 
 import java.util.ArrayList;
 
-public class Plant {
+public class Plant extends NodeScene {
 	public String name;
 	public ArrayList<Organ> organList = new ArrayList<Organ>();
 	public Point3D position = new Point3D();
@@ -48,5 +48,13 @@ public class Plant {
 		for (Organ organ : organList)
 			bb.extendBoundingBox(organ.shape.getBoundingBox());
 		return bb;
+	}
+
+	/** The next organ, or null once all have been given; the walk then starts again. */
+	public Organ getElement() {
+		if (index < organList.size())
+			return organList.get(index++);
+		index = 0;
+		return null;
 	}
 }

@@ -508,7 +508,7 @@ public class Scene extends NodeScene {
 	}
 
 	public Organ getElement() {
-		throw new Error("Unresolved compilation problems: \n\tindex cannot be resolved\n\tindex cannot be resolved or is not a field\n\tindex cannot be resolved or is not a field\n");
+		return this.stand.getElement();
 	}
 
 }

@@ -144,7 +144,14 @@ String name;
 
 
     public Organ getElement(){  
-     	throw new Error("Unresolved compilation problems: \n\tindex cannot be resolved or is not a field\n\tindex cannot be resolved or is not a field\n\tThe method getElement() is undefined for the type Plant\n\tindex cannot be resolved or is not a field\n\tindex cannot be resolved or is not a field\n\tindex cannot be resolved or is not a field\n\tThe method getElement() is undefined for the type Plant\n");
+    	// plant after plant; each plant starts again from its first organ once it has given null
+    	for(;index<this.plantList.size();index++){
+    		Organ organ=this.plantList.get(index).getElement();
+    		if(organ!=null)
+    			return organ;
+    	}
+    	index=0;
+    	return null;
     }
     
 }

@@ -65,6 +65,24 @@ public class AmapTest {
 	}
 
 	@Test
+	void walksTheSceneOrganByOrgan() throws IOException{
+		assertNull(new Scene().getElement());
+
+		Scene scn=new Scene().loadAmapScene("martin100");
+		ArrayList<Organ> walked=new ArrayList<Organ>();
+		for(Organ organ=scn.getElement();organ!=null;organ=scn.getElement())
+			walked.add(organ);
+		ArrayList<Organ> organs=new ArrayList<Organ>();
+		for(Plant plant:scn.stand.plantList)
+			organs.addAll(plant.organList);
+		assertEquals(44+64+44+12, walked.size());
+		for(int o=0;o<organs.size();o++)
+			assertSame(organs.get(o), walked.get(o));
+		// then again from the first organ of the first plant
+		assertSame(organs.get(0), scn.getElement());
+	}
+
+	@Test
 	void readsRadModels() throws IOException{
 		Scene scn=new Scene().loadAmapScene("martin100");
 		scn.readRadModels(0);
