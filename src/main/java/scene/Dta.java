@@ -25,9 +25,10 @@ public class Dta{
 		dtaName=ligName.substring(0, i);
 		try{
 		FileInputStream fis=new FileInputStream(dtaName+".dta");
+		fis.close();
 		return dtaName+".dta";}
 		
-		catch (FileNotFoundException e){
+		catch (IOException e){
 			// strip trailing digits and try again
 			int k=dtaName.length()-1;
 			while(k>=0&&((dtaName.charAt(k)<=57)&&(dtaName.charAt(k)>=48))){
@@ -36,9 +37,9 @@ public class Dta{
 			 dtaName=dtaName.substring(0, k+1);
 			try {
 				FileInputStream fis=new FileInputStream(dtaName+".dta");
-				
+				fis.close();
 				return dtaName+".dta";
-			} catch (FileNotFoundException e2) {
+			} catch (IOException e2) {
 				e2.printStackTrace();
 			}
 
@@ -53,12 +54,12 @@ public class Dta{
 		
 		try {
 			FileInputStream fis=new FileInputStream(dtaName);
-		} catch (FileNotFoundException e) {
+			fis.close();
+		} catch (IOException e) {
 		}
 		
 		
-		try{
-			BufferedReader br=new BufferedReader(new FileReader(dtaName));
+		try(BufferedReader br=new BufferedReader(new FileReader(dtaName))){
 			String s=br.readLine();
 			StringTokenizer st=new StringTokenizer(s);
 			// The first line holds the material count; each of the next lines is "name ident
@@ -88,8 +89,8 @@ public class Dta{
 			// read but not used for lookup.
 			for(int i=0;i<nbPatterns;i++){	
 				s=br.readLine();
-				while(!(s.length()>=6&&s.substring(0, 6).equalsIgnoreCase("symbol")))s=br.readLine();
-				if(s.substring(0, 6).equalsIgnoreCase("symbol")){
+				while(s!=null&&!(s.length()>=6&&s.substring(0, 6).equalsIgnoreCase("symbol")))s=br.readLine();
+				if(s!=null&&s.substring(0, 6).equalsIgnoreCase("symbol")){
 					st=new StringTokenizer(s);
 					st.nextToken();
 					int j=Integer.parseInt(st.nextToken());
@@ -143,7 +144,6 @@ public class Dta{
 			 
 				}
 			}
-			br.close();
 		}
 			 catch (IOException e ){
 			e.printStackTrace();

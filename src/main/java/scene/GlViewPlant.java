@@ -22,7 +22,7 @@ public class GlViewPlant implements Runnable {
 	 * Static, so it is shared by all instances; once a window has closed, a later run() skips its
 	 * redraw loop.
 	 */
-	static boolean bQuit = false;
+	static volatile boolean bQuit = false;
 	
 	private List<Organ> m_organList;
 	private BoundingBox	m_bbox;
@@ -124,6 +124,7 @@ public class GlViewPlant implements Runnable {
 		frame.addWindowListener(new WindowAdapter(){
 			public void windowClosing(WindowEvent e){
 				bQuit = true;
+				frame.dispose();
 			}
 		});
 

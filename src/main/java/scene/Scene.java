@@ -202,7 +202,7 @@ public class Scene extends NodeScene {
 			g.drawString(String.valueOf(plot.voxSpace.boundingBox.max.y),border/2, border/2);
 		}
 		try{
-			String imageName = "D:/Mes Donnees/Simuls/Images/" + this.getName() + "_layout.bmp";		
+			String imageName = Configuration.getImagePath() + this.getName() + "_layout.bmp";		
 			File f_img = new File(imageName);
 			ImageIO.write(bimg, "bmp" , f_img);
 			System.out.println("\n" + imageName + " created");
@@ -287,10 +287,10 @@ public class Scene extends NodeScene {
 		g.drawLine(border, imgSizeY-border, imgSizeX-border, imgSizeY-border);
 		g.drawLine(border, imgSizeY-border, border, border);
 		for(int i=1;i<this.plot.voxSpace.bbSize.x*10;i++){
-			g.drawLine(border+i*10, imgSizeY-border, border+i*10, imgSizeY-border+3);
+			g.drawLine(border+(int)(i*scaling/10), imgSizeY-border, border+(int)(i*scaling/10), imgSizeY-border+3);
 		}
 		for(int j=1;j<this.plot.voxSpace.bbSize.y*10;j++){
-			g.drawLine(border, imgSizeY-border-j*10, border-3, imgSizeY-border-j*10);
+			g.drawLine(border, imgSizeY-border-(int)(j*scaling/10), border-3, imgSizeY-border-(int)(j*scaling/10));
 		}
 		g.setClip(0, 0, imgSizeX, imgSizeY);
 
@@ -309,7 +309,7 @@ public class Scene extends NodeScene {
 			int diameterY = (int) ((plantBB.max.y - plantBB.min.y)*scaling);
 			int innerRadius = 5;
 			g.fillOval((int)(plant.position.x*scaling-innerRadius + border), (int)(imgSizeY-(plant.position.y*scaling+innerRadius + border)), innerRadius*2, innerRadius*2);
-			g.drawOval((int) (plantBB.min.x * scaling + border), (int) (imgSizeY - (plant.position.y * scaling + radius + border)), diameterX, diameterY);
+			g.drawOval((int) (plantBB.min.x * scaling + border), (int) (imgSizeY - (plantBB.max.y * scaling + border)), diameterX, diameterY);
 			g.setColor(new Color(200,200,0));
 			g.drawString("0",border/2, imgSizeY-border/2-1);
 			g.drawString(String.valueOf(plot.voxSpace.boundingBox.max.x),imgSizeX-border/2-1,imgSizeY-border/2-1);
@@ -385,6 +385,7 @@ public class Scene extends NodeScene {
 			params = params.concat(st.nextToken() +"\t");
 		mat.radModel = new Model();
 		mat.radModel = ModelFactory.construct(params);			
+		reader.close();
 	}
 
 
@@ -451,7 +452,7 @@ public class Scene extends NodeScene {
 		for(m=0; m<nbMats;m++)
 			System.out.print(matName[m] + "\t");
 		for(i=0;i<nbSteps;i++){
-			System.out.print("\n" + i + "\t" + ((i+0.5f)*step) + "\t");
+			System.out.print("\n" + i + "\t" + (i*step) + "\t");
 			for(j=0;j<nbMats;j++)
 				System.out.print(histos[i][j]+"\t");
 		}

@@ -50,17 +50,17 @@ String name;
     public void readStand(String stName){
 	 try {
 		 FileInputStream fStream = new FileInputStream(stName);
+		 fStream.close();
 		 this.setName(stName);
-	 }catch (FileNotFoundException e) {
+	 }catch (IOException e) {
 		 e.printStackTrace();
 	 }
 	 
    String line;
    StringTokenizer st;
    
-   try {
+   try (BufferedReader reader = new BufferedReader(new FileReader(stName))) {
 		 Dta dta= new Dta();
-	     BufferedReader reader = new BufferedReader(new FileReader(stName));
 	     line = reader.readLine();
 		 st = new StringTokenizer(line);
 		 
@@ -116,7 +116,6 @@ String name;
 		if(nbPlants!=plCnt)
 			System.out.println(plCnt+" plants read /"+nbPlants+" !!!");
 			
-	    reader.close();
 	    return;
 	  } catch (FileNotFoundException e) {
 	    e.printStackTrace();

@@ -237,6 +237,7 @@ public class StretchScene extends Scene{
 				    	  
 			    	  }
 		      }
+		      reader.close();
 
 		 return this;
 

@@ -187,7 +187,7 @@ public class TestsScene {
 		  BoundingBox BB=new BoundingBox();
 		  BoundingBox bb=new BoundingBox();
 
-		  bb=shapes.get(0).getBoundingBox();
+		  BB=shapes.get(0).getBoundingBox();
 		  for(int s=1;s<shapes.size();s++){
 		  bb=shapes.get(s).getBoundingBox();
 		  BB.min.x=Math.min(BB.min.x,bb.min.x);

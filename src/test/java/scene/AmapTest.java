@@ -10,6 +10,7 @@ import geom.BoundingBox;
 import geom.Mesh;
 import geom.Point3D;
 
+import java.awt.image.BufferedImage;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +18,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
+
+import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -62,6 +65,22 @@ public class AmapTest {
 		BoundingBox b2=scn.stand.plantList.get(2).getBoundingBox();
 		assertEquals(0.8f*b0.max.z, b2.max.z, 1e-4);
 		assertTrue(b2.min.x>2 && b2.max.x<3 && b2.min.y>3 && b2.max.y<4);
+	}
+
+	@Test
+	void layoutIsWrittenToTheImagePath() throws IOException{
+		Scene scn=new Scene().loadAmapScene("eucalyptus");
+		String images=Configuration.getImagePath();
+		Configuration.setImagePath(tmp.getPath()+"/");
+		try{
+			scn.Layout(scn);
+		}finally{
+			Configuration.setImagePath(images);
+		}
+		// the 4 x 2 plot at 100 pixels a unit, with a 40-pixel border
+		BufferedImage img=ImageIO.read(new File(tmp, "eucalyptus_layout.bmp"));
+		assertEquals(480, img.getWidth());
+		assertEquals(280, img.getHeight());
 	}
 
 	@Test
