@@ -118,10 +118,10 @@ public class Mir
 					// project the polygon in 2D
 					H_Buffer hbuffPoly=new H_Buffer();
 					hbuffPoly= hbuffPoly.projectPoly(pol,new Point2D(0f,0f),pixSizeXY,direction.point);
-					// A null projection ends the polygon loop for this organ, and its remaining
-					// polygons are not rendered.
+					// A null projection skips this polygon only; the organ's other polygons are
+					// still rendered.
 					if(hbuffPoly== null)
-						break;
+						continue;
 					for(Pixel pix:hbuffPoly.pixels)
 					{					
 						// handle toricity

@@ -131,6 +131,8 @@ public class MirStretch {
 		st = new StringTokenizer(line);
 		st.nextToken();
 		int trs = Integer.parseInt(st.nextToken());
+		reader.close();
+		translucent = false;
 		if (trs==1)
 			translucent=true;
 		
@@ -243,9 +245,16 @@ public class MirStretch {
      		
 
         }
+        for (int i = 0; i < directions.size(); i++) {
+            try {
+                mmr46[i].join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         
-        // Threads are not joined, so this duration covers setup and thread start only; run returns
-        // while tracing may still be going on.
+        // Threads are joined above, so this duration covers the tracing and run returns once it
+        // is done.
         Temporaire.printDuration(System.currentTimeMillis() - duration);
 		System.out.println("finished!!!!!!!!!!");
 		

@@ -233,6 +233,7 @@ public class MirStretchSlope
 				fos.write(output.getBytes());
 			}
 		}
+		fos.close();
 		
 		Temporaire.printDuration(System.currentTimeMillis()-duration);		
 	}

@@ -10,6 +10,8 @@ import qualaRio.Pixel;
 
 import geom.BoundingBox;
 import geom.H_Buffer;
+import geom.Mesh;
+import geom.NonParametric3D;
 import geom.Point2D;
 import geom.Point3D;
 import geom.Polygon3D;
@@ -44,7 +46,7 @@ class MirTest {
 		return pol;
 	}
 
-	static Organ organ(Plant plant, String name, Polygon3D pol, String model) {
+	static Organ organ(Plant plant, String name, NonParametric3D pol, String model) {
 		Organ organ = new Organ(pol);
 		organ.name = name;
 		Material mat = new Material(name);
@@ -109,6 +111,24 @@ class MirTest {
 		o = run(0, 0.5f, "porosity 1", false, false, null);
 		assertEquals(0, irr(o[0]));
 		assertEquals(10000, irr(o[1]));
+	}
+
+	@Test
+	void aPolygonWithoutProjectionSkipsOnlyItself() throws Exception {
+		Scene scn = new Scene();
+		scn.setBoundingBox(new BoundingBox(new Point3D(0, 0, 0), new Point3D(1, 1, 1)));
+		Plant plant = new Plant("p");
+		// a two-point face first, then the square over half the plot
+		Mesh mesh = new Mesh();
+		mesh.pointList.addAll(square(0, 0.5f, 0.8f).pointList);
+		mesh.faceList.add(new int[] { 0, 1 });
+		mesh.faceList.add(new int[] { 0, 1, 2, 3 });
+		Organ top = organ(plant, "top", mesh, "porosity 0");
+		scn.stand.plantList.add(plant);
+		Mir mir = new Mir(scn);
+		top.bag = mir.new OrganBag();
+		mir.Run(10000, new Vecteur3D(0, 0, -1), false, false, false, null);
+		assertEquals(5000, irr(top));
 	}
 
 	@Test
