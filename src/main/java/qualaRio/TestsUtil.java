@@ -66,6 +66,7 @@ public class TestsUtil {
 				st.nextToken(); // getting the first token in the string
 				toto = st.nextToken();
 				System.out.println(toto);
+				reader.close();
         
     }
 }
