@@ -304,7 +304,6 @@ public class Scene extends NodeScene {
 				Organ organ = plant.organList.get(o);
 				plantBB = plantBB.findBoundingBox(plantBB, organ.shape.getBoundingBox());
 			}
-			int radius = (int) (((plantBB.max.x - plantBB.min.x + plantBB.max.y-plantBB.min.y)*scaling)/4.0f);
 			int diameterX = (int) ((plantBB.max.x - plantBB.min.x)*scaling);
 			int diameterY = (int) ((plantBB.max.y - plantBB.min.y)*scaling);
 			int innerRadius = 5;

@@ -59,10 +59,14 @@ class MirTest {
 
 	/** A unit plot: the top square covers x in x0..x1 at z=0.8, the bottom one all of it at z=0.2. */
 	static Organ[] run(float x0, float x1, String topModel, boolean toricity, boolean translucent, String image) throws Exception {
+		return run(square(x0, x1, 0.8f), topModel, toricity, translucent, image);
+	}
+
+	static Organ[] run(NonParametric3D topShape, String topModel, boolean toricity, boolean translucent, String image) throws Exception {
 		Scene scn = new Scene();
 		scn.setBoundingBox(new BoundingBox(new Point3D(0, 0, 0), new Point3D(1, 1, 1)));
 		Plant plant = new Plant("p");
-		Organ top = organ(plant, "top", square(x0, x1, 0.8f), topModel);
+		Organ top = organ(plant, "top", topShape, topModel);
 		Organ bottom = organ(plant, "bottom", square(0, 1, 0.2f), "porosity 0");
 		scn.stand.plantList.add(plant);
 		Mir mir = new Mir(scn);
@@ -115,20 +119,12 @@ class MirTest {
 
 	@Test
 	void aPolygonWithoutProjectionSkipsOnlyItself() throws Exception {
-		Scene scn = new Scene();
-		scn.setBoundingBox(new BoundingBox(new Point3D(0, 0, 0), new Point3D(1, 1, 1)));
-		Plant plant = new Plant("p");
 		// a two-point face first, then the square over half the plot
 		Mesh mesh = new Mesh();
 		mesh.pointList.addAll(square(0, 0.5f, 0.8f).pointList);
 		mesh.faceList.add(new int[] { 0, 1 });
 		mesh.faceList.add(new int[] { 0, 1, 2, 3 });
-		Organ top = organ(plant, "top", mesh, "porosity 0");
-		scn.stand.plantList.add(plant);
-		Mir mir = new Mir(scn);
-		top.bag = mir.new OrganBag();
-		mir.Run(10000, new Vecteur3D(0, 0, -1), false, false, false, null);
-		assertEquals(5000, irr(top));
+		assertEquals(5000, irr(run(mesh, "porosity 0", false, false, null)[0]));
 	}
 
 	@Test
