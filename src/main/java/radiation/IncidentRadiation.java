@@ -39,14 +39,11 @@ public class IncidentRadiation {
 		Configuration.SetWorkingPath (workingPath);
 		// ------------------------------
 
-		globalIntegration( false );
-
 		System.out.println("\n\nCalculation of light fluxes in turtle sectors");
 		System.out.println("...for a given latitude and a given clearness index");
 		System.out.println("...during a period from time1 to time2");
 		
 		// Ten positional arguments are required, and an eleventh equal to "map" adds a sky map.
-		// The fixed-input globalIntegration run above happens even when this check returns early.
 		if (args.length<10) {
 			System.out.println("\n\nMissing arguments !!!");
 			System.out.println("Arguments must be as follows:");

@@ -26,7 +26,7 @@ class RadiationTest {
 	@Test
 	void incidentRadiationWithoutArguments () throws Throwable {
 		String out= Printed.by(() -> IncidentRadiation.main(new String[0]));
-		assertTrue(out.contains("gl45\t"));
+		assertFalse(out.contains("gl45\t"));
 		assertTrue(out.contains("Missing arguments"));
 		assertFalse(out.contains("NaN"));
 	}
