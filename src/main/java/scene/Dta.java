@@ -14,7 +14,7 @@ public class Dta{
 	
 	ArrayList<Material> matList=new ArrayList();
 	
-	public String findName(String ligName){
+	public String findName(String ligName) throws IOException{
 		String dtaName=null;
 		
 		// Only the text after the last dot is dropped; a name with no dot is used whole.
@@ -34,18 +34,11 @@ public class Dta{
 				k--;
 			}
 			 dtaName=dtaName.substring(0, k+1);
-			try {
-				FileInputStream fis=new FileInputStream(dtaName+".dta");
-				fis.close();
-				return dtaName+".dta";
-			} catch (IOException e2) {
-				e2.printStackTrace();
-			}
-
+			// when neither file exists, this FileNotFoundException goes to the caller
+			FileInputStream fis=new FileInputStream(dtaName+".dta");
+			fis.close();
+			return dtaName+".dta";
 		}
-		
-		// When neither file exists, the stripped name is returned without the ".dta" suffix.
-		return dtaName;
 		}
 	
 	

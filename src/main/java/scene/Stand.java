@@ -8,7 +8,6 @@ import geom.ShapeList;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,16 +37,17 @@ String name;
     	this.name=name;
     }
 
-    public void readStand(){
+    public void readStand() throws IOException{
     	readStand(this.name);
 
     }
     
     /**
      * The file's first line holds a plant count; each plant then takes three lines: its name, "x y
-     * z", and "twist incline scale". The name is set only when the file can be opened.
+     * z", and "twist incline scale". The name is set only when the file can be opened; a file
+     * that can't be read throws to the caller.
      */
-    public void readStand(String stName){
+    public void readStand(String stName) throws IOException{
 	 try {
 		 FileInputStream fStream = new FileInputStream(stName);
 		 fStream.close();
@@ -117,10 +117,6 @@ String name;
 			System.out.println(plCnt+" plants read /"+nbPlants+" !!!");
 			
 	    return;
-	  } catch (FileNotFoundException e) {
-	    e.printStackTrace();
-	  } catch (IOException e) {
-	    e.printStackTrace();
 	  }
     }
 

@@ -44,7 +44,7 @@ public class StretchScene extends Scene{
 		  String fileName=Configuration.getScenePath()+sceneName+".txt";
 		  
 		  BufferedReader reader = new BufferedReader(new FileReader(fileName));
-	       
+		  try {
 	      line=reader.readLine();
 	      
 			while((line=reader.readLine())!=null && !line.contains("#OPTICAL_MODELS"));
@@ -142,13 +142,15 @@ public class StretchScene extends Scene{
 				 this.stand.plantList.add(plant); 
 				 idPlant.put(id, plant);
 			}
-
-			// opens file again for organ list
+		  } finally {
 		      reader.close();
+		  }
+			// opens file again for organ list
 
 		      // Second pass: the file's first line must carry the organ count as its second token,
 		      // followed by two header lines.
 		      reader = new BufferedReader(new FileReader(fileName));
+		  try {
 		      line=reader.readLine();
 		      Organ organ;
 
@@ -237,7 +239,9 @@ public class StretchScene extends Scene{
 				    	  
 			    	  }
 		      }
+		  } finally {
 		      reader.close();
+		  }
 
 		 return this;
 
