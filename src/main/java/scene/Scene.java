@@ -115,7 +115,7 @@ public class Scene extends NodeScene {
 			// create identifiers pattern (material ident -> material index)
 			HashMap<Integer, Integer> idPattern = new HashMap<Integer, Integer>();
 			for(int i=0;i<species.getMatList().size();i++)
-				idPattern.put(((Material) species.getMatList().get(i)).ident,i);
+				idPattern.put(species.getMatList().get(i).ident,i);
 			// store binary or polygon shapes
 			int l = plant.name.length();
 			// The type comes from the last three characters of the plant name; a name shorter than
@@ -126,7 +126,7 @@ public class Scene extends NodeScene {
 				elastic.readFile(Configuration.getLigPath() + plant.name);
 				for(l=0;l<elastic.elementsList.size();l++){
 					ElasticLineElement ligElement = elastic.elementsList.get(l);
-					Mesh mesh = new Mesh(((Material) species.getMatList().get(idPattern.get(ligElement.ident))).mesh);
+					Mesh mesh = new Mesh(species.getMatList().get(idPattern.get(ligElement.ident)).mesh);
 					mesh.pointList = ligElement.meshTransform(mesh.pointList);
 					Organ organ = new Organ();
 					organ.setIndex(idPattern.get(ligElement.ident));
@@ -334,7 +334,7 @@ public class Scene extends NodeScene {
 	public void showMaterials(){
 		for(int s=0; s<SpeciesList.size(); s++)
 			for(int m=0; m<SpeciesList.get(s).getMatList().size(); m++){
-				Material mat = (Material) SpeciesList.get(s).getMatList().get(m);
+				Material mat = SpeciesList.get(s).getMatList().get(m);
 				System.out.println(SpeciesList.get(s).getName() + "\t" + mat.name + "\t" + mat.ident + "\t" +  mat.shapeName );
 			}
 		Material mat = this.soil.material;
@@ -357,7 +357,7 @@ public class Scene extends NodeScene {
 		// null, and a line with fewer than four tokens throws NoSuchElementException.
 		for(int s=0; s<SpeciesList.size(); s++)
 			for(int m=0; m<SpeciesList.get(s).getMatList().size(); m++){
-				Material mat = (Material) SpeciesList.get(s).getMatList().get(m);
+				Material mat = SpeciesList.get(s).getMatList().get(m);
 				String line = reader.readLine();
 				st = new StringTokenizer(line);
 				st.nextToken(); // description not used here
@@ -407,7 +407,7 @@ public class Scene extends NodeScene {
 			for(m=0; m<this.SpeciesList.get(s).getMatList().size();m++){
 				// Column names are the species name directly followed by the material name, with
 				// no separator.
-				matName[nbMats] = this.SpeciesList.get(s).getName().concat(((Material) this.SpeciesList.get(s).getMatList().get(m)).name);
+				matName[nbMats] = this.SpeciesList.get(s).getName().concat(this.SpeciesList.get(s).getMatList().get(m).name);
 				nbMats++;
 			}
 
@@ -496,7 +496,7 @@ public class Scene extends NodeScene {
 				// A plant without species keeps whatever material its organ shapes already carry;
 				// otherwise the organ index selects the material from the species list.
 				if(species != null) {
-					Material mat = (Material) species.getMatList().get(organ.getIndex());
+					Material mat = species.getMatList().get(organ.getIndex());
 					organ.shape.setMaterial(mat);
 				}
 				

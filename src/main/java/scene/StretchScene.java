@@ -226,9 +226,9 @@ public class StretchScene extends Scene{
 			    	  // Transforms are reset to identity, and the position becomes the x/y centre
 			    	  // and the z base of the organ box. Example: min (0,2,1), max (4,6,9) gives
 			    	  // (2,4,1). Plants without organs keep their old position.
-			    	  plant.setScale((float)1.0);
-			    	  plant.setIncline((float)0.0);
-			    	  plant.setTwist((float)0.0);
+			    	  plant.setScale(1.0f);
+			    	  plant.setIncline(0.0f);
+			    	  plant.setTwist(0.0f);
 			    	  if(plant.organList.size()>0){
 				    	  BoundingBox BB=new BoundingBox();
 				    	  BB=plant.getBoundingBox();

@@ -116,8 +116,8 @@ public class TestsScene {
 		
 
 		// clamps the voxel space minimum to non-negative x and y
-		scn.plot.voxSpace.boundingBox.min.x=Math.max(scn.plot.voxSpace.boundingBox.min.x, (float) 0.0);
-		scn.plot.voxSpace.boundingBox.min.y=Math.max(scn.plot.voxSpace.boundingBox.min.y, (float) 0.0);
+		scn.plot.voxSpace.boundingBox.min.x=Math.max(scn.plot.voxSpace.boundingBox.min.x, 0.0f);
+		scn.plot.voxSpace.boundingBox.min.y=Math.max(scn.plot.voxSpace.boundingBox.min.y, 0.0f);
 		// setBbSize first takes max, then max minus min.
 		scn.plot.voxSpace.setBbSize(scn.plot.voxSpace.getBoundingBox().getMax());
 		scn.plot.voxSpace.setBbSize(scn.plot.voxSpace.bbSize.minus(scn.plot.voxSpace.getBoundingBox().getMin()));
@@ -133,16 +133,16 @@ public class TestsScene {
 
 		Mesh mesh=pattern.mesh;
 		
-		Point3D translation = new Point3D((float)1.0,(float)2.0,(float)3.0);
+		Point3D translation = new Point3D(1.0f,2.0f,3.0f);
 		
 		// sphere
-		Sphere sph=new Sphere((float)2.0);
+		Sphere sph=new Sphere(2.0f);
 		
 		// polygon
 		Polygon3D pol=new Polygon3D();
-		pol.addPoints(new Point3D((float)0.0,(float)0.0,(float)0.0));
-		pol.addPoints(new Point3D((float)1.0,(float)0.0,(float)0.0));
-		pol.addPoints(new Point3D((float)1.0,(float)1.0,(float)0.0));
+		pol.addPoints(new Point3D(0.0f,0.0f,0.0f));
+		pol.addPoints(new Point3D(1.0f,0.0f,0.0f));
+		pol.addPoints(new Point3D(1.0f,1.0f,0.0f));
 
 		Scene scn=new Scene();
 		scn=scn.loadAmapScene("eucalyptus");
@@ -158,7 +158,7 @@ public class TestsScene {
 		
 		for(Transformable shape: shapes)shape.translate(translation);
 			
-		for(Transformable shape: shapes)shape.reScale((float) 20.0);
+		for(Transformable shape: shapes)shape.reScale(20.0f);
 
 		System.out.println("\n");
 		for(Point3D pt: mesh.pointList)
@@ -204,7 +204,7 @@ public class TestsScene {
 
 		System.out.println();
 
-		for(Transformable shape: shapes)shape.translate((float) 10.0,(float) 10.0,(float) 10.0);
+		for(Transformable shape: shapes)shape.translate(10.0f,10.0f,10.0f);
 			
 		
 		// The union restarts from shape 0's box after the shift.
@@ -261,7 +261,7 @@ public class TestsScene {
 		shl2.translate(-BB.getMax().x,-BB.getMax().y,-BB.getMax().z);
 
 			
-		  shl2.reScale((float) 10.0);
+		  shl2.reScale(10.0f);
 
 		  // The box is recomputed after rescaling, so the second shift uses the scaled extents.
 		  BB=shl2.getBoundingBox();
