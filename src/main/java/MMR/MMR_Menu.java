@@ -3,7 +3,6 @@ package MMR;
 import qualaRio.Configuration;
 import qualaRio.Temporaire;
 
-import geom.BoundingBox;
 import geom.Point3D;
 import geom.Vecteur3D;
 
@@ -34,7 +33,6 @@ public class MMR_Menu {
 		StretchScene str=new StretchScene();
 		scn.setName("sexi_mmr_output_test");
 		scn=str.readStretchFile(scn.getName());
-		BoundingBox newBB=new BoundingBox(); 
 		scn.setBoundingBox(scn.getBoundingBox());
 		scn.setShapes();
 		
@@ -108,8 +106,7 @@ public class MMR_Menu {
 	
 		Temporaire.printDuration(System.currentTimeMillis()-duration);
 		System.out.println(scn.Shapes.shapes.size());
-		Class c1=scn.Shapes.shapes.get(0).getClass();
-		System.out.println(c1);
+		System.out.println(scn.Shapes.shapes.get(0).getClass());
 		if(scn.Shapes.shapes.get(0).getClass().toString().compareTo("class geom.ShapeList")==0)
 		{
 			System.out.println("ShapeList");

@@ -24,7 +24,6 @@ import scene.Material;
 import scene.Organ;
 import scene.Plant;
 import scene.Scene;
-import scene.Species;
 
 /**
  * Projects organ polygons onto a pixel grid along a direction. Opaque mode keeps one top pixel per
@@ -72,7 +71,6 @@ public class Mir
 		// Both components take the X pixel size, so cells are treated as square.
 		Point2D pixSizeXY=new Point2D(imgs.pixelSizeX,imgs.pixelSizeX);
 		intensity=new float[imgs.nbPixelsX][imgs.nbPixelsY];
-		ArrayList<Polygon3D> pols=new ArrayList<Polygon3D>();
 		
 			if(translucent==true)
 			{
@@ -102,7 +100,6 @@ public class Mir
 		// 1) render shapes per entity
 		for(Plant plant : scn.stand.plantList)
 		{
-			Species species=plant.species;
 			for(Organ organ : plant.organList)
 			{
 				OrganBag bag=(OrganBag)organ.bag;
@@ -110,7 +107,7 @@ public class Mir
 				Material mat=organ.shape.getMaterial();														
 				float porosity=mat.radModel.getPorosity();					
 				NonParametric3D shape=(NonParametric3D)organ.shape;		
-				pols=shape.getPolygons();
+				ArrayList<Polygon3D> pols=shape.getPolygons();
 
 				// render shape polygons
 				for(Polygon3D pol:pols)
@@ -219,8 +216,6 @@ public class Mir
 					if(topBuff[i][j]!=null)
 					{
 						Organ organ=topBuff[i][j].organ;
-						Material mat=organ.shape.getMaterial();	
-						float porosity=mat.radModel.getPorosity();
 						OrganBag bag=(OrganBag)organ.bag;
 						// Opaque mode gives the visible organ one unit per pixel.
 						bag.irradiance+=1.f;	
@@ -313,7 +308,6 @@ public class Mir
 						col= new Colouring(topBuff[i][j].val/scn.plot.voxSpace.boundingBox.max.z);
 				}
 				col.rainbow();
-				img.getColorModel();
 				g.setColor(col.getColor());
 				// Rows are flipped so that j grows upward in the image.
 				g.fillRect(i, img.getHeight()-1-j, 1,1);

@@ -37,7 +37,6 @@ public class MirStretch {
 	public static void run() throws IOException {
 
         long duration = System.currentTimeMillis();
-        System.currentTimeMillis();
 
         // creating a new empty scene
         Scene scn = new Scene();
@@ -117,14 +116,12 @@ public class MirStretch {
 		st.nextToken();
 		imgOuputs = Integer.parseInt(st.nextToken());
 		
-		float Global=0;
 		// Exactly 46 flux lines follow, one per array slot, matching the 46 threads created below.
 		for (int i = 0 ; i<46; i++){
 			line = reader.readLine();
 			st = new StringTokenizer(line);
 			st.nextToken();
 			flux[i] = Float.parseFloat(st.nextToken());
-			Global+=flux[i];
 		}
 		
 		line = reader.readLine();
@@ -191,8 +188,6 @@ public class MirStretch {
 		scn.LayoutBB2(scn);
 		
 		MirThread mir = new MirThread (scn);
-		
-		float irradSoil = 0;
 		
 		for (Plant plant : scn.stand.plantList){
 			for (Organ organ : plant.organList){

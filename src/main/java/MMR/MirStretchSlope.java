@@ -174,7 +174,7 @@ public class MirStretchSlope
 		{
 			// Each direction weighs 100*|z|, so a vertical direction gets 100 and a horizontal one
 			// gets 0. Global is the sum used to normalise.
-			flux[s]=100*Math.abs(directions.get(s).getZ());;
+			flux[s]=100*Math.abs(directions.get(s).getZ());
 			Global+=flux[s];
 		}
 		boolean outputImage=true;
