@@ -40,8 +40,6 @@ public class ModelFactory {
 			// A blank or empty line throws NoSuchElementException.
 			StringTokenizer st = new StringTokenizer(line);
 			// reading the first token in the line
-			String token = st.nextToken();
-
-			return token.toString();
+			return st.nextToken();
 		}
 }

@@ -17,13 +17,11 @@ public class TestsUtil {
 
         String line = "lambert 0.4 0.3 0.2 0.1";
         System.out.println(line);
-        Model model = new Model();
-        model = ModelFactory.construct(line);
+        Model model = ModelFactory.construct(line);
         modeList.add(model);
 
         line = "porosity 0.45";
         System.out.println(line);
-        model = new Model();
         model = ModelFactory.construct(line);
         modeList.add(model);
     }
