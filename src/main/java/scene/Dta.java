@@ -12,7 +12,7 @@ import java.util.StringTokenizer;
 public class Dta{
 
 	
-	ArrayList<Material> matList=new ArrayList();
+	ArrayList<Material> matList=new ArrayList<Material>();
 	
 	public String findName(String ligName) throws IOException{
 		String dtaName=null;

@@ -1,7 +1,6 @@
 package scene;
 
 import qualaRio.Configuration;
-import qualaRio.Model;
 import qualaRio.ModelFactory;
 
 import geom.BoundingBox;
@@ -369,7 +368,6 @@ public class Scene extends NodeScene {
 				String params = "";
 				while(st.hasMoreTokens())
 					params = params.concat(st.nextToken() +"\t");
-				mat.radModel = new Model();
 				mat.radModel = ModelFactory.construct(params);
 			}
 		Material mat = this.soil.material;
@@ -382,7 +380,6 @@ public class Scene extends NodeScene {
 		String params = "";
 		while(st.hasMoreTokens())
 			params = params.concat(st.nextToken() +"\t");
-		mat.radModel = new Model();
 		mat.radModel = ModelFactory.construct(params);			
 		reader.close();
 	}

@@ -74,8 +74,7 @@ String name;
 			// must follow it directly.
 			if(line.trim().isEmpty()==false){
 				st = new StringTokenizer(line);
-				String plantName="";
-				plantName=st.nextToken();
+				String plantName=st.nextToken();
 				dta.findName(Configuration.getLigPath()+plantName);
 				
 				System.out.print(plantName);

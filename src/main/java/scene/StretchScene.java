@@ -1,7 +1,6 @@
 package scene;
 
 import qualaRio.Configuration;
-import qualaRio.Model;
 import qualaRio.ModelFactory;
 
 import geom.BoundingBox;
@@ -61,7 +60,6 @@ public class StretchScene extends Scene{
 				st = new StringTokenizer(line);
 				String matName=st.nextToken();
 				Material mat= new Material(matName);
-				mat.radModel=new Model();
 				// Everything after the first tab is passed to the model factory, so the name and
 				// model spec must be tab-separated.
 				mat.radModel=ModelFactory.construct(line.substring(line.indexOf("\t")+1));
@@ -97,8 +95,7 @@ public class StretchScene extends Scene{
 				
 				// Species id 3 gets material "P3". "P0" goes first; a name absent from the section
 				// adds null.
-				String matName="P";
-				matName=matName+String.valueOf(id);
+				String matName="P"+id;
 		       // TODO material list has to be filled with all non plant materials too        
 				ArrayList<Material> materials= new ArrayList<Material>();
 				// adds soil material and plant material
@@ -197,7 +194,6 @@ public class StretchScene extends Scene{
 				
 				int nbPoints=0;
 				float x,y,z;
-		    	ArrayList<Point3D> pList= new ArrayList<Point3D>();
 
 				// Only "tr" shapes read points (three); any other type yields an empty polygon.
 				if(shapeType.compareToIgnoreCase("tr")==0)nbPoints=3;
@@ -230,8 +226,7 @@ public class StretchScene extends Scene{
 			    	  plant.setIncline(0.0f);
 			    	  plant.setTwist(0.0f);
 			    	  if(plant.organList.size()>0){
-				    	  BoundingBox BB=new BoundingBox();
-				    	  BB=plant.getBoundingBox();
+				    	  BoundingBox BB=plant.getBoundingBox();
 				    	  plant.position.x=(BB.getMin().x+BB.getMax().x)/2;				    	  
 				    	  plant.position.y=(BB.getMin().y+BB.getMax().y)/2;
 				    	  plant.position.z=BB.getMin().z;

@@ -47,7 +47,6 @@ public class TestsScene {
 		
 		Scene scn= new Scene();
 		scn=scn.loadAmapScene(sceneName);
-		scn.getBoundingBox();
 		
  		System.out.println("stand: "+scn.stand.plantList.size()+" plants");
 		viewScene(scn);
@@ -73,9 +72,6 @@ public class TestsScene {
 		scn=scn.loadAmapScene(sceneName);
 
 		Stand stand=scn.stand;
- 		Plant plant=null;
- 		Organ organ = null;
- 		NodeScene nScn= new NodeScene();
  		
  		scn.soil.rectangularCells(scn.plot.voxSpace.xSplits,scn.plot.voxSpace.ySplits,scn.plot.getMin(),scn.plot.getMax());
  		
@@ -95,8 +91,7 @@ public class TestsScene {
 		
 		String fName="sexi_mmr_output_test";
 
-		Scene scn=new Scene();
-		scn=sScn.readStretchFile(fName);
+		Scene scn=sScn.readStretchFile(fName);
 
 		
 		
@@ -178,16 +173,13 @@ public class TestsScene {
 			}
 		}
 		
-		ShapeList shl= new ShapeList(plantShape);
 		System.out.println(plantShape.size());
 
 		shapes.addAll(plantShape);
 
 		// gets bounding box global for shapes
-		  BoundingBox BB=new BoundingBox();
-		  BoundingBox bb=new BoundingBox();
-
-		  BB=shapes.get(0).getBoundingBox();
+		  BoundingBox BB=shapes.get(0).getBoundingBox();
+		  BoundingBox bb;
 		  for(int s=1;s<shapes.size();s++){
 		  bb=shapes.get(s).getBoundingBox();
 		  BB.min.x=Math.min(BB.min.x,bb.min.x);
