@@ -92,8 +92,6 @@ public class TestsRadiation {
 	public static void globalDir () throws IOException {
 
 		Turtle92 turtle= new Turtle92 ();
-		float slope=35;
-		float azimuth=180;
 			float latitude= (float)Math.toRadians(45.0);
 			float clearness= 0.5f;
 			
@@ -159,13 +157,6 @@ public class TestsRadiation {
 					// turtle
 					radi.globalInTurtle92(turtle, sun);
 					
-					// project fluxes on horizontal
-					float globalDir=0;
-					for (int s=0; s<46;s++) { 
-						if (radi.globalH > 0)
-							globalDir+= radi.globalTurtle[s]*Math.cos(turtle.zenith[s]);
-					}
-					
 					cumulatedRad.globalCumulateMJ (radi, duration);
 
 				}	// end h loop
@@ -229,7 +220,6 @@ public class TestsRadiation {
 					// acos needs |z| ≤ 1, which holds when sample points are unit vectors. z is
 					// then the cosine of the zenith angle.
 					float zenith= (float)Math.acos(dirSampling.z);
-					float elevation= (float)(Math.PI/2- zenith);
 					float azim= PolarCoordinates.xyAzimuthNW(dirSampling.x, dirSampling.y);
 					float brightness= Sky.brightnessNormClear (zenith, azim, sun.zenith, sun.azimuth);
 					diffuseTot+= brightness*solidAngle*Math.cos(zenith);
