@@ -13,17 +13,17 @@ public class TestsUtil {
     }
 
     private static void testModel() {
-        ArrayList<Model> modeList = new ArrayList<Model>();
+        ArrayList<Model> modelList = new ArrayList<Model>();
 
         String line = "lambert 0.4 0.3 0.2 0.1";
         System.out.println(line);
         Model model = ModelFactory.construct(line);
-        modeList.add(model);
+        modelList.add(model);
 
         line = "porosity 0.45";
         System.out.println(line);
         model = ModelFactory.construct(line);
-        modeList.add(model);
+        modelList.add(model);
     }
 
     public static void testFile() throws IOException {
@@ -52,8 +52,8 @@ public class TestsUtil {
 				StringTokenizer st = new StringTokenizer(line);
 				st.nextToken(); // getting the first token in the string
 				// The second token of the matched line is the value that gets printed.
-				String toto = st.nextToken();
-				System.out.println(toto);
+				String value = st.nextToken();
+				System.out.println(value);
 				
 				// The search resumes after the latitude line, so clearness must appear later in
 				// the file.
@@ -62,8 +62,8 @@ public class TestsUtil {
 				} while (line.contains("clearness") == false);
 				st = new StringTokenizer(line);
 				st.nextToken(); // getting the first token in the string
-				toto = st.nextToken();
-				System.out.println(toto);
+				value = st.nextToken();
+				System.out.println(value);
 				reader.close();
         
     }

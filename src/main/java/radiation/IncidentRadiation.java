@@ -118,12 +118,12 @@ public class IncidentRadiation {
 		SolarRadiation cumulatedRad= SolarRadiation.globalInTurtle92Integrate(turtle, latitude, clearness,time1, time2);
 		
 		// multiply fluxes and normal on the domes
-		Vecteur3D nadir= Axes.zAxis;
+		Vecteur3D vertical= Axes.zAxis;
 		for (int s=0; s<46; s++) {
 			// The first sampling point stands for the sector direction. When it is a unit vector,
 			// DP is the cosine of its zenith angle.
 			Vecteur3D sectorDirection= new Vecteur3D(turtle.sampling[s].pointList.get(0));
-			float DP = nadir.dotProduct(sectorDirection);
+			float DP = vertical.dotProduct(sectorDirection);
 			cumulatedRad.globalTurtle[s] *= DP;
 			// If every projected flux is zero, sumFluxes stays 0 and the rescaling below yields
 			// NaN or infinity.
@@ -158,8 +158,6 @@ public class IncidentRadiation {
 	   */
 	  public static void globalIntegration (boolean map) throws IOException {
 
-		  float slope=0;
-		  float azimuth=0;
 		  float latitude= 12.5f;
 		  float clearness= 0.5f;
 		  int year=0;
@@ -174,8 +172,6 @@ public class IncidentRadiation {
 		  Time time2= new Time(year, doy, Time.decimalHour(hour,minute, 0));
 			
 			// params inits	
-			slope= (float)Math.toRadians(slope);
-			azimuth= (float)Math.toRadians(azimuth);
 			latitude= (float)Math.toRadians(latitude);
 			
 			// create a Turtle
@@ -187,10 +183,10 @@ public class IncidentRadiation {
 			SolarRadiation cumulatedRad= SolarRadiation.globalInTurtle92Integrate(turtle, latitude, clearness,time1, time2);
 			
 			// multiply fluxes and normal on the domes:
-			Vecteur3D nadir= Axes.zAxis;
+			Vecteur3D vertical= Axes.zAxis;
 			for (int s=0; s<46; s++) {
 				Vecteur3D sectorDirection= new Vecteur3D (turtle.sampling[s].pointList.get(0));
-				float DP = nadir.dotProduct(sectorDirection);
+				float DP = vertical.dotProduct(sectorDirection);
 				cumulatedRad.globalTurtle[s] *= DP;
 				sumFluxes+=cumulatedRad.globalTurtle[s];
 			}
